@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * One project. Its byte layout is read back by TimeEntryStore2.decodeRecord.
+ * One project. Its byte layout is read back by ProjectStore.decodeRecord.
  */
 final class TimeRecord {
     private final boolean flag = false;

@@ -12,11 +12,11 @@ import javax.microedition.rms.RecordStoreException;
 /**
  * Keeps projects as TimeRecord entries and orders them by start time, newest first.
  */
-final class TimeEntryStore2 extends RecordStoreHandle implements RecordComparator {
+final class ProjectStore extends RecordStoreHandle implements RecordComparator {
     private final boolean closed = false;
     private final TimeTracker timeTracker;
 
-    public TimeEntryStore2(String storeName, TimeTracker timeTracker) {
+    public ProjectStore(String storeName, TimeTracker timeTracker) {
         super(storeName);
         this.timeTracker = timeTracker;
     }
