@@ -61,8 +61,6 @@ public class TimeTracker extends MIDlet {
 		projectForm = new ProjectForm(this);
 		detailForm = new ProjectDetailForm(this);
 		timerForm = new TimerForm(this);
-		
-		show(projectList);
 	}
 	
 	ProjectList projectList;
@@ -96,6 +94,7 @@ public class TimeTracker extends MIDlet {
 	 * Start application
 	 */
 	public void startApp() {
+		show(projectList);
 	}
 	
 	/** Pause application */
