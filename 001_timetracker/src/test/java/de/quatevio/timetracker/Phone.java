@@ -35,6 +35,11 @@ final class Phone {
 
 	/** Starts the MIDlet in the language of locale (null: none set), on empty stores unless keepStores. */
 	static TimeTracker start(String locale, boolean keepStores) throws Exception {
+		// the host ends a MIDlet still running when it starts the next; that must not write
+		// into the stores of the next
+		if (MIDletBridge.getCurrentMIDlet() instanceof TimeTracker) {
+			((TimeTracker) MIDletBridge.getCurrentMIDlet()).destroyApp(true);
+		}
 		File[] files = STORES.listFiles();
 		for (int i = 0; !keepStores && files != null && i < files.length; i++) {
 			files[i].delete();
