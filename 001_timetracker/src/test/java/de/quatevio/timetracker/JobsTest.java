@@ -32,6 +32,14 @@ public class JobsTest {
 		return tt;
 	}
 
+	private static void workOnSelectedProject() throws Exception {
+		press("Select");
+		press("Start");
+		press("Stop");
+		press("Save");
+		press("Back");
+	}
+
 	@Test
 	public void startShowsTheProjectListInTheLanguageOfTheLocale() throws Exception {
 		TimeTracker tt = start(null, false);
@@ -83,11 +91,7 @@ public class JobsTest {
 	@Test
 	public void deleteAsksAndYesRemovesTheProjectWithItsTimesWhileNoKeepsIt() throws Exception {
 		TimeTracker tt = startWith("Alpha", "");
-		press("Select");
-		press("Start");
-		press("Stop");
-		press("Save");
-		press("Back");
+		workOnSelectedProject();
 		int id = ((TimeRecord) tt.projectStore.getAllRecords().elementAt(0)).recordId;
 		assertEquals(1, tt.timeStore.listEntries(id).size());
 		press("Delete");
@@ -181,11 +185,7 @@ public class JobsTest {
 	@Test
 	public void savedProjectsAndTimesAreThereAtTheNextStart() throws Exception {
 		startWith("Alpha", "first one");
-		press("Select");
-		press("Start");
-		press("Stop");
-		press("Save");
-		press("Back");
+		workOnSelectedProject();
 		press("Quit");
 		TimeTracker tt = start(null, true);
 		assertEquals("Alpha", tt.projectList.getString(0));
