@@ -39,6 +39,7 @@ public class AboutForm extends Form implements CommandListener {
         );
         backCommand = new Command(UiStrings.backLabels[TimeTracker.language], Command.BACK, 1);
         addCommand(backCommand);
+        if (logoItem != null) append(logoItem);
         append(infoItem);
         setCommandListener(this);
     }

@@ -31,7 +31,10 @@ final class ProjectStore extends RecordStoreHandle implements RecordComparator {
             catch (RecordStoreException ex) {
                 return false;
             }
-            addRecord(timeRecord.toBytes());
+            if (addRecord(timeRecord.toBytes()) == -1) {
+                timeRecord.recordId = -1;
+                return false;
+            }
         } else
             setRecord(timeRecord.recordId, timeRecord.toBytes());
 
@@ -41,6 +44,7 @@ final class ProjectStore extends RecordStoreHandle implements RecordComparator {
     public boolean deleteRecord(TimeRecord timeRecord) {
         // First delete all associated time entries.
         Vector v = timeTracker.timeStore.listEntries(timeRecord.recordId);
+        if (v == null) return false;
         for (int i=0; i < v.size(); i++) {
             timeTracker.timeStore.delete((TimeEntry) v.elementAt(i));
         }
@@ -62,6 +66,7 @@ final class ProjectStore extends RecordStoreHandle implements RecordComparator {
                 // A record that fails to decode is added as a null element.
                 v.addElement(decodeRecord(re.nextRecord()));
             }
+            re.destroy();
 
             return v;
         } catch (RecordStoreException rse) {

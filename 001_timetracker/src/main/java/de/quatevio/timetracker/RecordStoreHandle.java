@@ -92,7 +92,7 @@ abstract class RecordStoreHandle {
 	protected synchronized void resetStore() {
 		try {
 			String name = store.getName();
-			closeStore();
+			store.closeRecordStore();
 			RecordStore.deleteRecordStore(name);
 			store = RecordStore.openRecordStore(name, true);
 		} catch (RecordStoreException e) {

@@ -26,7 +26,10 @@ final class TimeEntryStore extends RecordStoreHandle implements RecordComparator
 			} catch (RecordStoreException e) {
 				return false;
 			}
-			addRecord(entry.toBytes());
+			if (addRecord(entry.toBytes()) == -1) {
+				entry.id = -1;
+				return false;
+			}
 		} else {
 			setRecord(entry.id, entry.toBytes());
 		}
@@ -62,6 +65,7 @@ final class TimeEntryStore extends RecordStoreHandle implements RecordComparator
 				entry = deserialize(entryBytes);
 				entries.addElement(entry);
 			}
+			re.destroy();
 			return entries;
 		} catch (RecordStoreException e) {
 			System.out.println(e);

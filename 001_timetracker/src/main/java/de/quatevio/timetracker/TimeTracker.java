@@ -22,8 +22,8 @@ public class TimeTracker extends MIDlet {
 	private static String TIMES_STORE_NAME = "TT_Times";
 	
 	/**
-	 * Index into every UiStrings label array: 0 English, 1 German, 2 Spanish, 3 for a locale
-	 * starting with "cz".
+	 * Index into every UiStrings label array: 0 English, 1 German, 2 Spanish, 3 Czech, for a
+	 * locale starting with "cs" or "cz".
 	 */
 	static int language;
 	
@@ -46,7 +46,7 @@ public class TimeTracker extends MIDlet {
 			language = 1;
 		} else if (loc.startsWith("es")) {
 			language = 2;
-		} else if (loc.startsWith("cz")) {
+		} else if (loc.startsWith("cs") || loc.startsWith("cz")) {
 			language = 3;
 		} else {
 			language = 0;

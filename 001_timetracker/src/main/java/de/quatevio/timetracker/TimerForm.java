@@ -41,8 +41,8 @@ final class TimerForm extends Form implements CommandListener {
 		elapsedItem = new StringItem(UiStrings.elapsedLabels[TimeTracker.language], "");
 		
 		stopCommand = new Command(UiStrings.stopLabels[TimeTracker.language], Command.BACK, 0);
-		discardCommand = new Command(UiStrings.cancelLabels[TimeTracker.language], Command.OK, 1);
-		saveCommand = new Command(UiStrings.saveLabels[TimeTracker.language], Command.CANCEL, 0);
+		discardCommand = new Command(UiStrings.cancelLabels[TimeTracker.language], Command.CANCEL, 1);
+		saveCommand = new Command(UiStrings.saveLabels[TimeTracker.language], Command.OK, 0);
 		
 		append(projectItem);
 		append(startedItem);
@@ -63,9 +63,10 @@ final class TimerForm extends Form implements CommandListener {
 		if (p != null) {
 			project = p;
 			projectItem.setText(project.name);
-			// formatElapsed applied to the current time shows the clock time of the start as
-			// hh:mm:ss.
-			startedItem.setText(formatElapsed(System.currentTimeMillis()));
+			// The clock time of the start, hh:mm:ss in the default time zone, is the time elapsed
+			// since midnight.
+			Calendar now = Calendar.getInstance();
+			startedItem.setText(formatElapsed(((now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) * 60 + now.get(Calendar.SECOND)) * 1000L));
 			elapsedItem.setText("00:00:00");
 		}
 	}
@@ -111,16 +112,13 @@ final class TimerForm extends Form implements CommandListener {
 	}
 
 	/**
-	 * Reads hour, minute and second of the timestamp in the default time zone; e.g. 3725000 ms
-	 * gives 01:02:05 under UTC. Hours wrap at 24.
+	 * Splits a duration in milliseconds into hours, minutes and seconds; e.g. 3725000 ms gives
+	 * 01:02:05. Hours do not wrap at 24.
 	 */
 	String formatElapsed(long timestamp) {
-		Calendar value = Calendar.getInstance();
-		value.setTime(new java.util.Date(timestamp));
-		
-		int h = value.get(Calendar.HOUR_OF_DAY);
-		int m = value.get(Calendar.MINUTE);
-		int s = value.get(Calendar.SECOND);
+		int h = (int) (timestamp / 3600000);
+		int m = (int) (timestamp / 60000 % 60);
+		int s = (int) (timestamp / 1000 % 60);
 		
 		String hours = Integer.toString(h);
 		String minutes = Integer.toString(m);
@@ -149,7 +147,7 @@ final class TimerForm extends Form implements CommandListener {
 	
 	class Ticker implements Runnable {
 		
-		boolean running = true;
+		volatile boolean running = true;
 		
 		Ticker() {
 			super();
@@ -161,7 +159,7 @@ final class TimerForm extends Form implements CommandListener {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
 				}
-				tick();
+				if (running) tick();
 			}
 		}
 	}

@@ -158,6 +158,10 @@ public class JobsTest {
 		assertSame(tt.detailForm, screen());
 		assertEquals("00:00:01", tt.detailForm.totalItem.getText());
 		assertEquals(1, tt.timeStore.listEntries(tt.detailForm.project.recordId).size());
+		press("Start");
+		Thread.sleep(1500);
+		assertEquals("00:00:01", tt.timerForm.elapsedItem.getText());
+		press("Stop");
 	}
 
 	@Test

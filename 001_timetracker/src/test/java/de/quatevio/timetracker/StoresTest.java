@@ -3,6 +3,7 @@ package de.quatevio.timetracker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import java.util.TimeZone;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -68,6 +69,16 @@ public class StoresTest {
 	}
 
 	@Test
+	public void resetEmptiesAStoreAndLeavesItOpenAlsoWhenItWasEmpty() {
+		TimeRecord a = project("A", 1000);
+		tt.projectStore.resetStore();
+		assertEquals(0, tt.projectStore.getAllRecords().size());
+		tt.timeStore.resetStore();
+		entry(a, 100, 1);
+		assertEquals(1, tt.timeStore.listEntries(a.recordId).size());
+	}
+
+	@Test
 	public void saveAddsANewRecordAndUpdatesAnOldOne() {
 		TimeRecord a = project("A", 1000);
 		TimeRecord b = project("B", 2000);
@@ -107,5 +118,13 @@ public class StoresTest {
 	public void elapsedTimeIsShownAsHoursMinutesSeconds() {
 		assertEquals("01:02:05", tt.timerForm.formatElapsed(3725000));
 		assertEquals("12:34:56", tt.timerForm.formatElapsed(45296000));
+		assertEquals("25:00:00", tt.timerForm.formatElapsed(90000000));
+		TimeZone utc = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
+		try {
+			assertEquals("01:02:05", tt.timerForm.formatElapsed(3725000));
+		} finally {
+			TimeZone.setDefault(utc);
+		}
 	}
 }
