@@ -115,7 +115,7 @@ abstract class DBBase
 		try
 		{
 			String fileName = db.getName();
-			close();
+			db.closeRecordStore();
 			RecordStore.deleteRecordStore(fileName);
 			db = RecordStore.openRecordStore(fileName,true);
 		}

@@ -38,7 +38,11 @@ final class ProjectDBManager extends DBBase implements RecordComparator
 				return false;
 			}
 			
-			addRecord(project.toByteArray());
+			if(addRecord(project.toByteArray()) == -1)
+			{
+				project.id = -1;
+				return false;
+			}
 		}
 		else
 		{
@@ -52,6 +56,10 @@ final class ProjectDBManager extends DBBase implements RecordComparator
 	{
 		// Times are removed first, even for an unsaved project.
 		Vector v = tt.timeManager.listTimes(p.id);
+		if(v == null)
+		{
+			return false;
+		}
 		for (int i = 0; i < v.size(); i++)
 		{
 			tt.timeManager.deleteTime((TTTime)v.elementAt(i));
@@ -84,6 +92,7 @@ final class ProjectDBManager extends DBBase implements RecordComparator
 			{
 				projectsVector.addElement(recordToProject(recordsEnum.nextRecord()));
 			}
+			recordsEnum.destroy();
 
 			return projectsVector;
 		}

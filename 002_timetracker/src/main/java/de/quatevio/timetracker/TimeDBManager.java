@@ -39,7 +39,11 @@ final class TimeDBManager extends DBBase implements RecordComparator
         return false;
       }
       
-      addRecord(time.toByteArray());
+      if(addRecord(time.toByteArray()) == -1)
+      {
+        time.id = -1;
+        return false;
+      }
     }
     else
     {
@@ -91,6 +95,7 @@ final class TimeDBManager extends DBBase implements RecordComparator
       {
         timesVector.addElement(recordToTime(recordsEnum.nextRecord()));
       }
+      recordsEnum.destroy();
     }
     catch(RecordStoreException rsx)
     {

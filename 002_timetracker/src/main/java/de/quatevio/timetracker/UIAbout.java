@@ -38,6 +38,10 @@ public class UIAbout extends Form implements CommandListener
     backCommand = new Command(TextBits.global_back[TimeTracker.language],Command.BACK,1);
     
     addCommand(backCommand);
+    if(logo != null)
+    {
+      append(logo);
+    }
     append(aboutText);
     setCommandListener(this);
   }

@@ -358,8 +358,9 @@ final class UITimer extends Form implements CommandListener
 	 */
 	private void increaseCounter()
 	{
-		// A tick can still arrive after stop cleared run. Such a tick changes nothing.
-		if (updater.run)
+		// A tick can still arrive after stop cleared run and updater. Such a tick changes nothing.
+		Updater current = updater;
+		if (current != null && current.run)
 		{
 			counterSeconds++;
 

@@ -71,6 +71,16 @@ public class StoresTest {
 	}
 
 	@Test
+	public void deleteDatabaseEmptiesAStoreAndLeavesItOpenAlsoWhenItWasEmpty() {
+		TTProject a = project("A", 1000);
+		tt.projectManager.deleteDatabase();
+		assertEquals(0, tt.projectManager.listProjects().size());
+		tt.timeManager.deleteDatabase();
+		time(a, 100, 1);
+		assertEquals(1, tt.timeManager.listTimes(a.id).size());
+	}
+
+	@Test
 	public void saveAddsANewRecordAndUpdatesAnOldOne() {
 		TTProject a = project("A", 1000);
 		TTProject b = project("B", 2000);
