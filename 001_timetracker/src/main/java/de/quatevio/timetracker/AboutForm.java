@@ -14,7 +14,7 @@ import javax.microedition.lcdui.StringItem;
  * Shows the application name and the about text. Any command returns to the project list.
  */
 public class AboutForm extends Form implements CommandListener {
-    private final boolean active = false;
+    private final boolean debug = false;
     private TimeTracker timeTracker;
     private final Command backCommand;
     private final StringItem infoItem;

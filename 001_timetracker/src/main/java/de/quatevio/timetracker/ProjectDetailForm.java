@@ -12,7 +12,7 @@ import javax.microedition.lcdui.StringItem;
 
 final class ProjectDetailForm extends Form implements CommandListener {
 	
-	private final boolean locked = false;
+	private final boolean debug = false;
 	
 	StringItem nameItem;
 	StringItem descriptionItem;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
 
 final class ProjectForm extends Form implements CommandListener {
 	
-	private final boolean reserved = false;
+	private final boolean debug = false;
 	
 	TextField nameField;
 	TextField descriptionField;

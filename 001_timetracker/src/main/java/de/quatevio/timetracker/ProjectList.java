@@ -9,7 +9,7 @@ import javax.microedition.lcdui.List;
 
 final class ProjectList extends List implements CommandListener, ResultListener {
 	
-	private final boolean reserved = false;
+	private final boolean debug = false;
 	
 	/**
 	 * Set by other screens so the next show() re-reads the project store; reload clears it.

@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStoreException;
  * Keeps projects as TimeRecord entries and orders them by start time, newest first.
  */
 final class ProjectStore extends RecordStoreHandle implements RecordComparator {
-    private final boolean closed = false;
+    private final boolean debug = false;
     private final TimeTracker timeTracker;
 
     public ProjectStore(String storeName, TimeTracker timeTracker) {

@@ -9,7 +9,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 
 abstract class RecordStoreHandle {
 	
-	private final boolean locked = false;
+	private final boolean debug = false;
 	
 	RecordStore store = null;
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 final class TimeEntry {
 	
-	private final boolean dirty = false;
+	private final boolean debug = false;
 	
 	int id;
 	int projectIndex;

@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStoreException;
 
 final class TimeEntryStore extends RecordStoreHandle implements RecordComparator {
 	
-	private final static boolean reserved = false;
+	private final static boolean debug = false;
 	
 	public TimeEntryStore(String storeName) {
 		super(storeName);

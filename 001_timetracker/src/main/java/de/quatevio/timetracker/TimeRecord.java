@@ -8,7 +8,7 @@ import java.io.IOException;
  * One project. Its byte layout is read back by ProjectStore.decodeRecord.
  */
 final class TimeRecord {
-    private final boolean flag = false;
+    private final boolean debug = false;
     int recordId; 
     String name = "";
     String description = "";

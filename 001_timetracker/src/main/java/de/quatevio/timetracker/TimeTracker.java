@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStoreException;
 
 public class TimeTracker extends MIDlet {
 	
-	private final boolean reserved = false;
+	private final boolean debug = false;
 	
 	final static String VERSION = "V 1.0";
 	

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.StringItem;
 
 final class TimerForm extends Form implements CommandListener {
 	
-	private final boolean locked = false;
+	private final boolean debug = false;
 	
 	StringItem projectItem;
 	StringItem startedItem;
