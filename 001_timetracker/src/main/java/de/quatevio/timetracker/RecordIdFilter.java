@@ -21,11 +21,11 @@ class RecordIdFilter implements RecordFilter {
         // Call deserialize(byte[] data) from TimeEntryStore that converts bytes
         // into a TimeEntry object.
         //
-        TimeEntry s = TimeEntryStore.deserialize(data);
+        TimeEntry entry = TimeEntryStore.deserialize(data);
 
-        // An entry belongs to the project when its projectIndex equals the project record id
+        // An entry belongs to the project when its projectId equals the project record id
         // passed to the constructor.
-        if (s.projectIndex == recordId)
+        if (entry.projectId == recordId)
             return true;
         else
             return false;

@@ -9,27 +9,27 @@ final class TimeEntry {
 	private final boolean debug = false;
 	
 	int id;
-	int projectIndex;
+	int projectId;
 	long startTime;
 	long duration;
 	int reserved;
 	
-	public TimeEntry(int projectIndex) {
-		this.projectIndex = projectIndex;
+	public TimeEntry(int projectId) {
+		this.projectId = projectId;
 		startTime = System.currentTimeMillis();
 		// -1 marks an entry not yet stored; TimeEntryStore.save assigns its record ID.
 		id = -1;
 	}
 	
-	public TimeEntry(int id, int projectIndex, long startTime, long duration) {
+	public TimeEntry(int id, int projectId, long startTime, long duration) {
 		this.id = id;
-		this.projectIndex = projectIndex;
+		this.projectId = projectId;
 		this.startTime = startTime;
 		this.duration = duration;
 	}
 	
 	/**
-	 * Layout is int id, int projectIndex, long startTime, long duration (24 bytes); reserved is
+	 * Layout is int id, int projectId, long startTime, long duration (24 bytes); reserved is
 	 * not written. Returns null on IOException.
 	 */
 	public byte[] toBytes() {
@@ -39,7 +39,7 @@ final class TimeEntry {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(os);
 			dos.writeInt(id);
-		dos.writeInt(projectIndex);
+		dos.writeInt(projectId);
 		dos.writeLong(startTime);
 		dos.writeLong(duration);
 		dos.close();

@@ -109,7 +109,7 @@ public class StoresTest {
 		assertEquals(24, bytes.length);
 		TimeEntry e = TimeEntryStore.deserialize(bytes);
 		assertEquals(3, e.id);
-		assertEquals(7, e.projectIndex);
+		assertEquals(7, e.projectId);
 		assertEquals(5000000000L, e.startTime);
 		assertEquals(3725000L, e.duration);
 	}
