@@ -1,7 +1,6 @@
 package de.quatevio.timetracker;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -77,8 +76,7 @@ final class TimerForm extends Form implements CommandListener {
 	 */
 	void startTimer() {
 		ticker = new Ticker();
-		Thread t = new Thread(ticker);
-		t.start();
+		new Thread(ticker).start();
 		// While running only Stop is offered; stopTimer swaps it for Cancel and Save.
 		this.removeCommand(this.saveCommand);
 		this.removeCommand(this.discardCommand);
@@ -115,10 +113,10 @@ final class TimerForm extends Form implements CommandListener {
 	 * Splits a duration in milliseconds into hours, minutes and seconds; e.g. 3725000 ms gives
 	 * 01:02:05. Hours do not wrap at 24.
 	 */
-	String formatElapsed(long timestamp) {
-		int h = (int) (timestamp / 3600000);
-		int m = (int) (timestamp / 60000 % 60);
-		int s = (int) (timestamp / 1000 % 60);
+	String formatElapsed(long duration) {
+		int h = (int) (duration / 3600000);
+		int m = (int) (duration / 60000 % 60);
+		int s = (int) (duration / 1000 % 60);
 		
 		String hours = Integer.toString(h);
 		String minutes = Integer.toString(m);
