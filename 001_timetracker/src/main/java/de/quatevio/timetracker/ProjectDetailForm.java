@@ -88,15 +88,15 @@ final class ProjectDetailForm extends Form implements CommandListener {
 	 * are not zero-padded; hours and minutes are. Any other variant yields an empty string.
 	 */
 	private String formatDate(long timestamp, int variant) {
-		Calendar value = Calendar.getInstance();
-		value.setTime(new java.util.Date(timestamp));
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(new Date(timestamp));
 		
-		String day = Integer.toString(value.get(Calendar.DAY_OF_MONTH));
-		String month = Integer.toString(value.get(Calendar.MONTH) + 1);
-		String year = Integer.toString(value.get(Calendar.YEAR));
+		String day = Integer.toString(calendar.get(Calendar.DAY_OF_MONTH));
+		String month = Integer.toString(calendar.get(Calendar.MONTH) + 1);
+		String year = Integer.toString(calendar.get(Calendar.YEAR));
 		
-		int h = value.get(Calendar.HOUR_OF_DAY);
-		int m = value.get(Calendar.MINUTE);
+		int h = calendar.get(Calendar.HOUR_OF_DAY);
+		int m = calendar.get(Calendar.MINUTE);
 		
 		String hours = Integer.toString(h);
 		String minutes = Integer.toString(m);
