@@ -34,7 +34,7 @@ public class AboutForm extends Form implements CommandListener {
         // The text is built once here, so a later change of TimeTracker.language shows only in a
         // newly created form.
         infoItem = new StringItem(null, 
-            "\n        " + UiStrings.appNames[TimeTracker.language] + " " + "V 1.0" + 
+            "\n        " + UiStrings.appNames[TimeTracker.language] + " " + TimeTracker.VERSION + 
                 "\n\n" + UiStrings.aboutTexts[TimeTracker.language]
         );
         backCommand = new Command(UiStrings.backLabels[TimeTracker.language], Command.BACK, 1);
