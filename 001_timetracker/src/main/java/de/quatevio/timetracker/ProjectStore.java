@@ -82,7 +82,6 @@ final class ProjectStore extends RecordStoreHandle implements RecordComparator {
      * time.
      */
     public TimeRecord decodeRecord(byte[] aRecord) {
-        TimeRecord tr;
         try {
             ByteArrayInputStream bais = new ByteArrayInputStream(aRecord);
             DataInputStream dis = new DataInputStream(bais);
@@ -96,9 +95,7 @@ final class ProjectStore extends RecordStoreHandle implements RecordComparator {
             dis = null;
             bais = null;
 
-            tr = new TimeRecord(recordId, name, description, startTime);
-
-            return tr;
+            return new TimeRecord(recordId, name, description, startTime);
         }
         catch (IOException ioe) {
             return null;

@@ -53,7 +53,6 @@ final class TimeEntryStore extends RecordStoreHandle implements RecordComparator
 	 */
 	public Vector listEntries(int projectId) {
 		RecordEnumeration re;
-		TimeEntry entry;
 		Vector entries = new Vector();
 
 		RecordIdFilter filter = new RecordIdFilter(projectId);
@@ -61,9 +60,7 @@ final class TimeEntryStore extends RecordStoreHandle implements RecordComparator
 		try {
 			re = enumerate(filter, this);
 			while (re.hasNextElement()) {
-				byte[] entryBytes = re.nextRecord();
-				entry = deserialize(entryBytes);
-				entries.addElement(entry);
+				entries.addElement(deserialize(re.nextRecord()));
 			}
 			re.destroy();
 			return entries;
