@@ -50,7 +50,7 @@ abstract class FormScreen {
 	
 	protected abstract Displayable getView();
 	
-	void setListener(ResultListener result) {
-		listener = result;
+	void setListener(ResultListener listener) {
+		this.listener = listener;
 	}
 }
