@@ -63,7 +63,7 @@ final class ProjectList extends List implements CommandListener, ResultListener 
 	}
 	
 	public void commandAction(Command c, Displayable d) {
-		System.out.println("UIMain: commandAction received.");
+		System.out.println("ProjectList: commandAction received.");
 		if (c == exitCommand) {
 			app.destroyApp(false);
 		} else if (c == openCommand || c == List.SELECT_COMMAND) {
