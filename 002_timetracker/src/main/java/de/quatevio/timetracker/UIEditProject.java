@@ -24,9 +24,8 @@ final class UIEditProject extends Form implements CommandListener
 		super(TextBits.ep_title[TimeTracker.language]);
 		
 		this.tt = tt;
-		// Constraint 0 equals TextField.ANY. Names are capped at 32 characters and descriptions at
-		// 256.
-		nameField = new TextField(TextBits.ep_name[TimeTracker.language],"projectname", 32, 0);
+		// Names are capped at 32 characters and descriptions at 256.
+		nameField = new TextField(TextBits.ep_name[TimeTracker.language],"projectname", 32, TextField.ANY);
 		descriptionField = new TextField(TextBits.ep_description[TimeTracker.language],"description here very long or not whatever", 256, TextField.ANY);
 		
 		saveCommand = new Command(TextBits.global_save[TimeTracker.language],Command.OK,0);
