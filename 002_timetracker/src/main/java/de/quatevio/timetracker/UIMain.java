@@ -184,9 +184,9 @@ final class UIMain extends List implements CommandListener, DialogListener
 	 */
 	public void dialogDismissed(Dialog dialog, int code)
 	{
-		// Only code 0 acts. The project is looked up by the current selection when the dialog is
+		// Only YES acts. The project is looked up by the current selection when the dialog is
 		// dismissed, not when delete was chosen.
-		if (dialog == reallyDelete && code == 0)
+		if (dialog == reallyDelete && code == ConfirmationDialog.YES)
 		{
 			tt.projectManager.deleteProject((TTProject) projects
 					.elementAt(this.getSelectedIndex()));
@@ -194,7 +194,7 @@ final class UIMain extends List implements CommandListener, DialogListener
 			changed = true;
 			refresh();
 		}
-		else if (dialog == reallyReset && code == 0)
+		else if (dialog == reallyReset && code == ConfirmationDialog.YES)
 			tt.timeManager
 					.deleteTimesForProject((TTProject) projects.elementAt(this
 							.getSelectedIndex()));
