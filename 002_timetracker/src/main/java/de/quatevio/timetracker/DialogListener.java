@@ -5,5 +5,5 @@ package de.quatevio.timetracker;
  */
 interface DialogListener
 {
-	void dialogDismissed(Dialog dialog,int tag);
+	void dialogDismissed(Dialog dialog,int code);
 }
